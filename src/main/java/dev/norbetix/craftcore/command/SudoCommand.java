@@ -1,0 +1,4 @@
+package dev.norbetix.craftcore.command;
+
+public class SudoCommand {
+}

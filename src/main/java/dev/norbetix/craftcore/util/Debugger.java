@@ -1,0 +1,7 @@
+package dev.norbetix.craftcore.util;
+
+/**
+ * Has no members; there is nothing here to call or configure.
+ */
+public class Debugger {
+}
