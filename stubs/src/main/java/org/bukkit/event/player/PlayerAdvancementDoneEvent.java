@@ -1,0 +1,7 @@
+// Stand-in for Paper's API: the stand-in server never fires it.
+package org.bukkit.event.player;
+
+import org.bukkit.event.Event;
+
+public class PlayerAdvancementDoneEvent extends Event {
+}
