@@ -6,6 +6,7 @@ import dev.norbetix.craftcore.listener.ChatListener;
 import dev.norbetix.craftcore.listener.DeathListener;
 import dev.norbetix.craftcore.listener.InventoryClickListener;
 import dev.norbetix.craftcore.listener.LeaveListener;
+import dev.norbetix.craftcore.listener.LoginListener;
 import dev.norbetix.craftcore.listener.WorldChangeListener;
 import dev.norbetix.craftcore.manager.PlayTimeManager;
 import dev.norbetix.craftcore.manager.VanishManager;
@@ -50,7 +51,7 @@ public class CraftCore extends JavaPlugin {
         command.setTabCompleter(whitelistCommand);
 
         for (Listener listener : List.of(new AdvancementListener(), new ChatListener(), new DeathListener(),
-                new InventoryClickListener(), new LeaveListener(), new WorldChangeListener())) {
+                new InventoryClickListener(), new LeaveListener(), new LoginListener(), new WorldChangeListener())) {
             Bukkit.getPluginManager().registerEvents(listener, this);
         }
     }

@@ -79,9 +79,7 @@ public class WhitelistCommand implements CommandExecutor, TabCompleter {
                 Messenger.send("command.whitelist.kicked", player, count);
             }
         }
-        // Returning false makes Bukkit show the command's usage text. This happens on every path,
-        // including success.
-        return false;
+        return true;
     }
 
     /**
@@ -93,9 +91,7 @@ public class WhitelistCommand implements CommandExecutor, TabCompleter {
         List<String> completions = new ArrayList<>();
         List<String> onlinePlayers = new ArrayList<>();
         for (Player player : Bukkit.getOnlinePlayers()) {
-            // Players are filtered against "players" in the plugin's main config, not against the
-            // whitelist file that list and remove read.
-            if (!CraftCore.getInstance().getConfig().getStringList("players").contains(player.getName())) {
+            if (!CraftCore.getWhitelistFileManager().getStringList("players").contains(player.getName())) {
                 onlinePlayers.add(player.getName());
             }
         }

@@ -11,8 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.command.PluginCommand;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -40,10 +38,6 @@ public abstract class JavaPlugin implements Plugin {
 
     public Logger getSLF4JLogger() {
         return LoggerFactory.getLogger(name);
-    }
-
-    public FileConfiguration getConfig() {
-        return YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
     }
 
     /** Copies the resource of that name from the plug-in's jar into the data folder. */
