@@ -41,9 +41,10 @@ public class VisibilityManager {
                     player.hidePlayer(CraftCore.getInstance(), otherPlayer);
                 }
             } else {
-                // In a shared world the player always sees the other player, but is shown to them
-                // only when not vanished.
-                player.showPlayer(CraftCore.getInstance(), otherPlayer);
+                // In a shared world each of the two is shown to the other only when not vanished.
+                if (!CraftCore.getVanishManager().isVanished(otherPlayer)) {
+                    player.showPlayer(CraftCore.getInstance(), otherPlayer);
+                }
                 if (!CraftCore.getVanishManager().isVanished(player)) {
                     otherPlayer.showPlayer(CraftCore.getInstance(), player);
                 }
