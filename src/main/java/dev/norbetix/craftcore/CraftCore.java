@@ -14,6 +14,7 @@ import dev.norbetix.craftcore.manager.VisibilityManager;
 import dev.norbetix.craftcore.manager.Whitelist;
 import dev.norbetix.craftcore.manager.file.CustomWhitelistFileManager;
 
+import java.io.File;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -34,8 +35,12 @@ public class CraftCore extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
-        saveResource("defaultuser.yml", false);
-        saveResource("messages.yml", false);
+        // saveResource warns about a file that is already there, so only missing ones are saved.
+        for (String resource : List.of("defaultuser.yml", "messages.yml")) {
+            if (!new File(getDataFolder(), resource).exists()) {
+                saveResource(resource, false);
+            }
+        }
 
         // The whitelist reads its file manager when constructed, so the manager comes first.
         whitelistFileManager = new CustomWhitelistFileManager();
