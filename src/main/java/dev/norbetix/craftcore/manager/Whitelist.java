@@ -69,8 +69,8 @@ public class Whitelist {
 
     public List<OfflinePlayer> getPlayers() {
         List<OfflinePlayer> players = new ArrayList<>();
-        for (String uuid : CraftCore.getWhitelistFileManager().getStringList("players")) {
-            players.add(Bukkit.getOfflinePlayer(uuid));
+        for (String name : CraftCore.getWhitelistFileManager().getStringList("players")) {
+            players.add(Bukkit.getOfflinePlayer(name));
         }
 
         return players;
