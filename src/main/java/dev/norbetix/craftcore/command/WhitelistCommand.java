@@ -6,7 +6,6 @@ import dev.norbetix.craftcore.manager.message.Messenger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -88,7 +87,6 @@ public class WhitelistCommand implements CommandExecutor, TabCompleter {
      */
     @Override
     public @Nullable List<String> onTabComplete(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
-        List<String> completions = new ArrayList<>();
         List<String> onlinePlayers = new ArrayList<>();
         for (Player player : Bukkit.getOnlinePlayers()) {
             if (!CraftCore.getWhitelistFileManager().getStringList("players").contains(player.getName())) {
@@ -105,7 +103,6 @@ public class WhitelistCommand implements CommandExecutor, TabCompleter {
                 return StringUtil.copyPartialMatches(args[1], CraftCore.getWhitelistFileManager().getStringList("players"), new ArrayList<>());
             }
         }
-        Collections.sort(completions);
-        return completions;
+        return new ArrayList<>();
     }
 }
